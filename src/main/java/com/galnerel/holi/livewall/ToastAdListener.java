@@ -1,0 +1,32 @@
+package com.galnerel.holi.livewall;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Ad listener that tells each ad event in a short toast.
+ */
+public class ToastAdListener extends AdListener {
+	private final Context mContext;
+
+	public ToastAdListener(Context context) {
+		this.mContext = context;
+	}
+
+	@Override
+	public void onAdLoaded() {
+		Toast.makeText(mContext, "Ad loaded", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		Toast.makeText(mContext, "Ad failed to load, error code " + errorCode, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onAdClosed() {
+		Toast.makeText(mContext, "Ad closed", Toast.LENGTH_SHORT).show();
+	}
+}
