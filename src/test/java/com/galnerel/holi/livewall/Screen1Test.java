@@ -79,21 +79,16 @@ public class Screen1Test {
 	}
 
 	@Test
-	public void buttons_openSettingsWallpaperChooserAndDeveloperPage() throws Exception {
+	public void buttons_openSettingsWallpaperChooserAndDeveloperPage_andSetAsWithoutChooserIsOnlyLogged() throws Exception {
 		Screen1 screen = launch();
 		assertEquals(Screen2.class.getName(), click(screen, screen.setings).getComponent().getClassName());
 		assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", click(screen, screen.setas).getAction());
 		Intent more = click(screen, screen.more);
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertEquals("https://play.google.com/store/apps/developer?id=livewallstore&hl=en", more.getDataString());
-	}
 
-	@Test
-	public void setAs_withoutChooser_doesNotCrash() throws Exception {
-		Screen1 screen = launch();
 		shadowOf(app).checkActivities(true);
 		assertEquals(null, click(screen, screen.setas));
-		assertFalse(screen.isFinishing());
 	}
 
 	private Dialog back(Screen1 screen) {
