@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 public class Screen2Test {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-
 	private ActivityController<Screen2> open() {
 		return Robolectric.buildActivity(Screen2.class, new Intent(app, Screen2.class)).setup();
 	}
