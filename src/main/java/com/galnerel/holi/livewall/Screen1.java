@@ -57,6 +57,9 @@ public class Screen1 extends Activity {
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		// The wait dialog goes with the screen; the late cancel then finds null.
+		if(pDialog!=null)pDialog.dismiss();
+		pDialog=null;
 		// Clearing the reference means an ad listener firing later finds null, and showads then
 		// does nothing.
 		mInterstitial=null;
@@ -143,7 +146,6 @@ public class Screen1 extends Activity {
 			}
 	}
 	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
 		super.onCreate(paramBundle);
 		setContentView(R.layout.buttons);
 		setings = (Button) findViewById(R.id.settings);

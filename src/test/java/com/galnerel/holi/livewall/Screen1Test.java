@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +77,18 @@ public class Screen1Test {
 		assertEquals(View.VISIBLE, screen.setings.getVisibility());
 		assertEquals(View.VISIBLE, screen.setas.getVisibility());
 		assertEquals(View.VISIBLE, screen.more.getVisibility());
+	}
+
+	@Test
+	public void launch_rotatedDuringDelay_closesOldDialogAndNewScreenRevealsButtons() throws Exception {
+		ActivityController<Screen1> controller = Robolectric.buildActivity(Screen1.class).setup();
+		Dialog old = ShadowDialog.getLatestDialog();
+		controller.recreate();
+		assertFalse(old.isShowing());
+
+		Thread.sleep(8500);
+		settle();
+		assertEquals(View.VISIBLE, controller.get().setas.getVisibility());
 	}
 
 	@Test
