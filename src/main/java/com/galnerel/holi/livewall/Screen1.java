@@ -145,8 +145,8 @@ public class Screen1 extends Activity {
 			         
 			}
 	}
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.buttons);
 		setings = (Button) findViewById(R.id.settings);
 		setas = (Button) findViewById(R.id.setas);
@@ -206,23 +206,23 @@ public class Screen1 extends Activity {
 			}
 		});
 		setas.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				try{
-					Intent localIntent = new Intent();
+					Intent intent = new Intent();
 					// Opens the system live wallpaper picker. If no handler exists, the exception
 					// is only logged.
-					localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-					startActivity(localIntent);
+					intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+					startActivity(intent);
 				}
-				catch (Exception localException)
+				catch (Exception e)
 				{
-					localException.printStackTrace();
+					e.printStackTrace();
 				}
 			}
 		});
 		
 		more.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=livewallstore&hl=en");
 				
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);

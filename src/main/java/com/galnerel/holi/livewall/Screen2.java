@@ -93,8 +93,8 @@ public class Screen2 extends PreferenceActivity implements Preference.OnPreferen
         mInterstitial =null;
     }
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.prefs);
         setContentView(R.layout.preference_main);
 	    adView = new AdView(this);
