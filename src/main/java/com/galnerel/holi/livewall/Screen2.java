@@ -138,8 +138,8 @@ public class Screen2 extends PreferenceActivity implements Preference.OnPreferen
         // Read once at creation and stored as a string. It falls back to "2000" when the key is
         // unset.
         this.ListPreference = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("listPref", "2000");
-        Preference listPref = findPreference("marketpref");
-        listPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+        Preference marketPref = findPreference("marketpref");
+        marketPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
         	 @Override
         	 public boolean onPreferenceClick(Preference preference) {
         		 Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=livewallstore&hl=en");
